@@ -23,7 +23,7 @@ class LiveCoreEngine extends BaseLiveCoreEngine {
 
     private LiveCore mLiveCore;
 
-    private IAppLogEngine mILogMonitor;
+    private IAppLogEngine mAppLogClient;
 
     public LiveCoreEngine(LiveCoreBuilder builder) {
 
@@ -34,15 +34,15 @@ class LiveCoreEngine extends BaseLiveCoreEngine {
                 AVLog.logToConsole(logLevel, tag, message, err);
             }
         });
-        mILogMonitor = Env.getAppLogClient();
+        mAppLogClient = Env.getAppLogClient();
         // The Env client is preferred. DefaultAppLogMonitor is used only when none is set and it
         // reports valid. That branch forwards events unchanged, without license info or module_id.
-        if (mILogMonitor == null && DefaultAppLogMonitor.isValid()) {
-            mILogMonitor = new DefaultAppLogMonitor();
+        if (mAppLogClient == null && DefaultAppLogMonitor.isValid()) {
+            mAppLogClient = new DefaultAppLogMonitor();
             builder.setLogMonitor(new LiveCore.Builder.ILogMonitor() {
                 @Override
                 public void onLogMonitor(String name, JSONObject obj) {
-                    mILogMonitor.onUpload(name, obj);
+                    mAppLogClient.onUpload(name, obj);
                 }
             });
         } else {
@@ -51,7 +51,7 @@ class LiveCoreEngine extends BaseLiveCoreEngine {
                 public void onLogMonitor(String name, JSONObject obj) {
                     // In this branch the monitor may be null, so events are dropped rather than
                     // uploaded.
-                    if (mILogMonitor != null) {
+                    if (mAppLogClient != null) {
                         try {
                             if (obj != null) {
                                 // A JSON failure here is only printed. The event is still
@@ -62,7 +62,7 @@ class LiveCoreEngine extends BaseLiveCoreEngine {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mILogMonitor.onUpload(name, obj);
+                        mAppLogClient.onUpload(name, obj);
                     }
                 }
             });
@@ -73,10 +73,10 @@ class LiveCoreEngine extends BaseLiveCoreEngine {
         AVLog.iod(TAG, "TTSDK AppId: " + Env.getAppID());
         AVLog.iod(TAG, "TTSDK Flavor: " + Env.getFlavor());
         AVLog.iod(TAG, "TTSDK License: " + Env.getLicenseDir() + "/" + Env.getLicenseFileName());
-        AVLog.iod(TAG, "TTSDK AppLog: " + (mILogMonitor == null ? "null" : mILogMonitor));
-        if (mILogMonitor != null) {
-            AVLog.iod(TAG, "TTSDK UUID: " + mILogMonitor.getUUID());
-            AVLog.iod(TAG, "TTSDK DID: " + mILogMonitor.getDeviceID());
+        AVLog.iod(TAG, "TTSDK AppLog: " + (mAppLogClient == null ? "null" : mAppLogClient));
+        if (mAppLogClient != null) {
+            AVLog.iod(TAG, "TTSDK UUID: " + mAppLogClient.getUUID());
+            AVLog.iod(TAG, "TTSDK DID: " + mAppLogClient.getDeviceID());
         }
         // The license is checked before builder.create(). On failure an "auth: error" entry is
         // logged and the exception is rethrown, so no LiveCore is created.
